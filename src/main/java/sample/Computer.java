@@ -66,7 +66,7 @@ public class Computer extends Player {
                             break;
                     }
                 }
-                else if ( (((Special) getHand().get(i)).getType().equals("+2") && player.getHandSize() <=4) ||  noValid(newGame)) {
+                else if ( ((Special) getHand().get(i)).getType().equals("+2") && (player.getHandSize() <=4 ||  noValid(newGame))) {
                     if((((Special) getHand().get(i)).getColor() == newGame.getInitCard().getColor())
                             || ((newGame.getInitCard().getType() != null) && (newGame.getInitCard().getType().equals("+2")))) {
                         System.out.println("**+2 CARD PLAYED***");
@@ -87,8 +87,8 @@ public class Computer extends Player {
                 else {
 
                     // A +4 needs no color match. It is played when the opponent holds 4 or fewer
-                    // cards.
-                    if ( (((Special) getHand().get(i)).getType().equals("+4") && player.getHandSize() <=4) || noValid(newGame)) {
+                    // cards, or when no plain card fits.
+                    if ( ((Special) getHand().get(i)).getType().equals("+4") && (player.getHandSize() <=4 || noValid(newGame))) {
                         System.out.println("***+4 WILDCARD PLAYED***");
 
 

@@ -478,4 +478,31 @@ public class ComputerTest extends Player {
                         + ". The changeColor() method should return a string ‘yellow’ in the computer's hand"
                 ,"yellow", returnColor);
     }
+
+    @Test
+    public void makeMoveWildCardWhenNoPlainCardFits() { //hand [(changeColor)    (blue,5)], nothing plain fits
+        // On a red +2 and on a red 8 the changeColor is played with a color, and the human, who
+        // holds 7 cards, takes none: it is neither a +2 nor a +4.
+        Special[] middleCards = {new Special("red", "+2"), new Special("red", 8)};
+        for (Special middle : middleCards) {
+            Computer computer = new Computer();
+            Deck deck = new Deck();
+            Game game = new Game();
+            Human human = new Human();
+            human.drawHand(deck);
+
+            ArrayList<Special> hand = new ArrayList<>();
+            hand.add(new Special("changeColor"));
+            hand.add(new Special("blue", null, 5));
+            computer.setHand(hand);
+            computer.setHandSize(hand.size());
+            game.setInitCard(middle);
+
+            computer.makeMove(game, deck, human);
+
+            Assert.assertEquals("The human takes no cards on a changeColor", 7, human.getHandSize());
+            Assert.assertEquals("changeColor", game.getInitCard().getType());
+            Assert.assertNotNull("The changeColor card gets a color", game.getInitCard().getColor());
+        }
+    }
 }
