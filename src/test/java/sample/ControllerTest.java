@@ -330,8 +330,9 @@ public class ControllerTest {
             if (node instanceof Button && text.equals(((Labeled) node).getText())) {
                 return (Button) node;
             }
-            if (node instanceof Parent && find((Parent) node, text) != null) {
-                return find((Parent) node, text);
+            Button found = node instanceof Parent ? find((Parent) node, text) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
