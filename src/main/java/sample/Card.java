@@ -18,8 +18,7 @@ public class Card
 
     public Card(String color, boolean special, int number)
     {
-        this.color=color;
-        this.number=number;
+        this(color,number);
     }
 
     public Card(String color, int number)
