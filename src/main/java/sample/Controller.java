@@ -167,8 +167,7 @@ public class Controller extends Application{
      * @return true or false
      */
     public boolean checkWinner(){
-        // Only the human-win branch returns true. When the computer's hand is empty, the method
-        // still starts the end sequence but falls through and returns value, which stays false.
+        // Returns true when either hand is empty, after starting the end sequence.
         boolean value = false;
         if (human.getHandSize() == 0){
             // checkWinner runs several times per turn, so winnerState lets only the first call
@@ -189,6 +188,7 @@ public class Controller extends Application{
             fadeNode(centerTxt);
             PauseTransition pause = new PauseTransition(Duration.hours(1));
             pause.setOnFinished((e) -> System.exit(0));
+            pause.play();
             return true;
         }else if (computer.getHandSize() == 0){
             if (winnerState == false) {
@@ -204,6 +204,8 @@ public class Controller extends Application{
             fadeOutNode(vbUnoBnt);
             PauseTransition pause = new PauseTransition(Duration.hours(1));
             pause.setOnFinished((e) -> System.exit(0));
+            pause.play();
+            return true;
         }
         return value;
     }
@@ -333,10 +335,9 @@ public class Controller extends Application{
                 Image image = new Image(input, 50, 50, true, true);
                 ImageView imageView = new ImageView(image);
                 cardDrawn.setGraphic(imageView);
-                // The hand is rebuilt from the model, and the drawn card's button is appended to
-                // the list that showHumanHand returns.
+                // The hand is rebuilt from the model, which already holds the drawn card.
                 hbHumanHandBtn.getChildren().clear();
-                showHumanHand().add(cardDrawn);
+                showHumanHand();
                 disableButtons(true);
                 // Drawing always ends the human's turn, whatever card was drawn.
                 computerGoes();

@@ -24,8 +24,8 @@ public class Human extends Player
 
     /**
      * Returns the kind of card played: "regular", "skip", "+2", "+4" or "changeColor", or the
-     * value of invalid. Any exception is printed and the whole attempt runs again with the same
-     * arguments.
+     * value of invalid. A card index outside the hand gives invalid too, and so does any exception,
+     * which is printed.
      */
     public String makeMove(Game newGame, Deck newDeck, int buttonIndex, Computer computer, String cardColor)
     {
@@ -167,6 +167,7 @@ public class Human extends Player
 
                 else {
                     System.out.println("\nCard is not in your hand.");
+                    return invalid;
                 }
                 if(success)
                 {
@@ -175,6 +176,7 @@ public class Human extends Player
 
             } catch (Exception e) {
                 System.out.println(e.getMessage());
+                return invalid;
             }
         }
     }

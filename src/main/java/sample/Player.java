@@ -106,12 +106,10 @@ public abstract class Player
     public void takeTwo(Deck deck)
     {
         System.out.println("Because the other player played a +2 Card, 2 cards have been added to your hand");
-        // The same shifting as in drawHand applies, so the two cards come from original positions
-        // 0 and 2.
         for(int i=0; i<2;i++)
         {
-            Special topCard = deck.getDeck().get(i);  // draws the top card
-            deck.getDeck().remove(i);
+            Special topCard = deck.getDeck().get(0);  // draws the top card
+            deck.getDeck().remove(0);
             hand.add(topCard);
             handSize++;
         }
@@ -121,11 +119,10 @@ public abstract class Player
     public void takeFour(Deck deck)
     {
         System.out.println("Because the other player played a +4 Card, 4 cards have been added to your hand");
-        // Takes the cards at original positions 0, 2, 4 and 6.
         for(int i=0; i<4;i++)
         {
-            Special topCard = deck.getDeck().get(i);  // draws the top card
-            deck.getDeck().remove(i);
+            Special topCard = deck.getDeck().get(0);  // draws the top card
+            deck.getDeck().remove(0);
             hand.add(topCard);
             handSize++;
         }

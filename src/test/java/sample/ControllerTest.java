@@ -232,9 +232,13 @@ public class ControllerTest {
         closeWindow();
         openWindow();
         startGame();
-        deal(new Special("red", 5), cards(new Special("red", 9), new Special("green", 1), new Special("green", 2)), cards(new Special("red", 4)));
+        deal(new Special("red", 5), cards(new Special("red", 9), new Special("green", 1)), cards(new Special("red", 4)));
         fire(hand().get(0));
         waitFor(() -> "COMPUTER WINS!".equals(winnerText()));
+        // The UNO timer started on the computer's turn runs out after the win and gives no penalty.
+        waitFor(() -> controller.timerUno.getStatus() == Animation.Status.STOPPED);
+        Assert.assertEquals(1, (int) fx(() -> human().getHandSize()));
+        Assert.assertEquals(0, (int) fx(() -> computer().getHandSize()));
     }
 
     /**

@@ -24,7 +24,7 @@ public class RulesTest {
         return human.makeMove(game, new Deck(), 0, new Computer(), cardColor);
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void humanMakeMove() {
         Game game = new Game();
         Special greenFive = new Special("green", 5);
@@ -41,6 +41,32 @@ public class RulesTest {
         Assert.assertEquals("changeColor", play(game, new Special("red", 5), changeColor, "green"));
         Assert.assertSame(changeColor, game.getInitCard());
         Assert.assertEquals("green", changeColor.getColor());
+
+        Human human = new Human();
+        human.setHand(new ArrayList<>(Arrays.asList(new Special("red", 3))));
+        human.setHandSize(1);
+        Assert.assertEquals("a card not in the hand", "false", human.makeMove(game, new Deck(), 1, new Computer(), ""));
+
+        Deck emptyDeck = new Deck();
+        emptyDeck.getDeck().clear();
+        human.setHand(new ArrayList<>(Arrays.asList(new Special("green", "+2"))));
+        Assert.assertEquals("a +2 with no cards left to take", "false", human.makeMove(game, emptyDeck, 0, new Computer(), ""));
+    }
+
+    @Test
+    public void takeTwoAndTakeFourTakeTheTopCardsOfAShortDeck() {
+        Deck deck = new Deck();
+        deck.getDeck().subList(6, 100).clear();
+        ArrayList<Special> top = new ArrayList<>(deck.getDeck());
+        Computer computer = new Computer();
+        computer.setHandSize(0);
+
+        computer.takeTwo(deck);
+        Assert.assertEquals(top.subList(0, 2), computer.getHand());
+        computer.takeFour(deck);
+        Assert.assertEquals(top, computer.getHand());
+        Assert.assertEquals(6, computer.getHandSize());
+        Assert.assertTrue(deck.getDeck().isEmpty());
     }
 
     @Test
