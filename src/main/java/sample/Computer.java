@@ -166,8 +166,8 @@ public class Computer extends Player {
         moveOver = false;
 
         // Only a skip sets this flag. It is cleared before recursing, so one skip gives exactly
-        // one extra move.
-        if (isReverseTurn()) {
+        // one extra move. A skip that empties the hand wins, so no extra move follows it.
+        if (isReverseTurn() && getHandSize() > 0) {
             System.out.println(">>>>>>>>>>>>>>>>>>>> YOUR MOVE AGAIN. SKIPPED OPPONENT'S MOVE");
             setReverseTurn(false);
             makeMove(newGame, newDeck,player);

@@ -232,10 +232,11 @@ public class ControllerTest {
         closeWindow();
         openWindow();
         startGame();
-        deal(new Special("red", 5), cards(new Special("red", 9), new Special("green", 1)), cards(new Special("red", 4)));
+        deal(new Special("red", 5), cards(new Special("red", 9), new Special("green", 1)), cards(new Special("red", "skip")));
         fire(hand().get(0));
         waitFor(() -> "COMPUTER WINS!".equals(winnerText()));
-        // The UNO timer started on the computer's turn runs out after the win and gives no penalty.
+        // A last card that is a skip wins too, and the UNO timer started on the computer's turn
+        // runs out after the win and gives no penalty.
         waitFor(() -> controller.timerUno.getStatus() == Animation.Status.STOPPED);
         Assert.assertEquals(1, (int) fx(() -> human().getHandSize()));
         Assert.assertEquals(0, (int) fx(() -> computer().getHandSize()));
