@@ -335,9 +335,10 @@ public class Controller extends Application{
                 Image image = new Image(input, 50, 50, true, true);
                 ImageView imageView = new ImageView(image);
                 cardDrawn.setGraphic(imageView);
-                // The hand is rebuilt from the model, which already holds the drawn card.
+                // The hand is rebuilt from the model, and the drawn card's button is appended to
+                // the list that showHumanHand returns.
                 hbHumanHandBtn.getChildren().clear();
-                showHumanHand();
+                showHumanHand().add(cardDrawn);
                 disableButtons(true);
                 // Drawing always ends the human's turn, whatever card was drawn.
                 computerGoes();
