@@ -19,8 +19,8 @@ public class Computer extends Player {
     public Boolean noValid(Game newGame) {
         int counter = 0;
         for (int i = 0; i < getHandSize(); i++) {
-            if (((Special) getHand().get(i)).getType() == null && (((Special) getHand().get(i)).getColor() == newGame.getInitCard().getColor()
-                    || ((Special) getHand().get(i)).getNumber() == newGame.getInitCard().getNumber())) {
+            if (getHand().get(i).getType() == null && (getHand().get(i).getColor() == newGame.getInitCard().getColor()
+                    || getHand().get(i).getNumber() == newGame.getInitCard().getNumber())) {
                 counter++;
             }
         }
@@ -42,23 +42,23 @@ public class Computer extends Player {
         // Every branch breaks right after removing card i, so the index is never used again after
         // the list shifts.
         for (int i = 0; i < getHandSize(); i++) {
-            if(!(((Special) getHand().get(i)).getType() == null)){
+            if(!(getHand().get(i).getType() == null)){
                 // A skip is played when its color matches the top card or the top card is also a
                 // skip.
-                if (((Special) getHand().get(i)).getType().equals("skip") )  {
-                    if((((Special) getHand().get(i)).getColor() == newGame.getInitCard().getColor())
+                if (getHand().get(i).getType().equals("skip") )  {
+                    if((getHand().get(i).getColor() == newGame.getInitCard().getColor())
                     || ((newGame.getInitCard().getType() != null) && (newGame.getInitCard().getType().equals("skip")))) {
                             System.out.println("***SKIP CARD PLAYED***");
                             // Makes this method call itself once more after the play, so the
                             // computer moves again.
                             setReverseTurn(true);
 
-                        newGame.setInitCard((Special) getHand().get(i));
-                        System.out.println("\nComputer played the card: " + ((Special) getHand().get(i)).getType() + ", " + ((Special) getHand().get(i)).getColor());
+                        newGame.setInitCard(getHand().get(i));
+                        System.out.println("\nComputer played the card: " + getHand().get(i).getType() + ", " + getHand().get(i).getColor());
                         System.out.println("\nComputer's hand now looks like this");
                         // The played card is appended to the deck list and then leaves the hand.
                         // The hand size is a separate count, so it is decremented by hand.
-                        newDeck.getDeck().add((Special) getHand().get(i));
+                        newDeck.getDeck().add(getHand().get(i));
                         getHand().remove(getHand().get(i));
                         setHandSize(getHandSize() - 1);
                         showCardsInHand();
@@ -66,16 +66,16 @@ public class Computer extends Player {
                             break;
                     }
                 }
-                else if ( ((Special) getHand().get(i)).getType().equals("+2") && (player.getHandSize() <=4 ||  noValid(newGame))) {
-                    if((((Special) getHand().get(i)).getColor() == newGame.getInitCard().getColor())
+                else if ( getHand().get(i).getType().equals("+2") && (player.getHandSize() <=4 ||  noValid(newGame))) {
+                    if((getHand().get(i).getColor() == newGame.getInitCard().getColor())
                             || ((newGame.getInitCard().getType() != null) && (newGame.getInitCard().getType().equals("+2")))) {
                         System.out.println("**+2 CARD PLAYED***");
 
                         player.takeTwo(newDeck);
-                        newGame.setInitCard((Special) getHand().get(i));
-                        System.out.println("\nComputer played the card: " + ((Special) getHand().get(i)).getType() + ", " + ((Special) getHand().get(i)).getColor());
+                        newGame.setInitCard(getHand().get(i));
+                        System.out.println("\nComputer played the card: " + getHand().get(i).getType() + ", " + getHand().get(i).getColor());
                         System.out.println("\nComputer's hand now looks like this");
-                        newDeck.getDeck().add((Special) getHand().get(i));
+                        newDeck.getDeck().add(getHand().get(i));
                         getHand().remove(getHand().get(i));
                         setHandSize(getHandSize() - 1);
                         showCardsInHand();
@@ -88,14 +88,14 @@ public class Computer extends Player {
 
                     // A +4 needs no color match. It is played when the opponent holds 4 or fewer
                     // cards, or when no plain card fits.
-                    if ( ((Special) getHand().get(i)).getType().equals("+4") && (player.getHandSize() <=4 || noValid(newGame))) {
+                    if ( getHand().get(i).getType().equals("+4") && (player.getHandSize() <=4 || noValid(newGame))) {
                         System.out.println("***+4 WILDCARD PLAYED***");
 
 
                         player.takeFour(newDeck);
 
-                        System.out.println(">>>>>>>>>>>>>>>>>>" +  ((Special) getHand().get(i)).getNumber() + ", " + ((Special) getHand().get(i)).getColor() + ", " + ((Special) getHand().get(i)).getType());
-                        Special cardPlayed = (Special) getHand().get(i);
+                        System.out.println(">>>>>>>>>>>>>>>>>>" +  getHand().get(i).getNumber() + ", " + getHand().get(i).getColor() + ", " + getHand().get(i).getType());
+                        Special cardPlayed = getHand().get(i);
 
                         // The card object itself is recolored. The same object becomes the top
                         // card and is appended to the deck, both carrying the chosen color.
@@ -104,31 +104,31 @@ public class Computer extends Player {
                         while(cardPlayed.getColor() == null) {
                             cardPlayed.setColor(changeColor());
                         }
-                        System.out.println(">>>>>>>>>>>>>>>>>>" +  ((Special) getHand().get(i)).getNumber() + ", " + ((Special) getHand().get(i)).getColor() + ", " + ((Special) getHand().get(i)).getType());
+                        System.out.println(">>>>>>>>>>>>>>>>>>" +  getHand().get(i).getNumber() + ", " + getHand().get(i).getColor() + ", " + getHand().get(i).getType());
                         newGame.setInitCard(cardPlayed);
-                        System.out.println("\nComputer played the card: " + ((Special) getHand().get(i)).getType() + ", " + ((Special) getHand().get(i)).getColor());
+                        System.out.println("\nComputer played the card: " + getHand().get(i).getType() + ", " + getHand().get(i).getColor());
                         System.out.println("\nComputer's hand now looks like this");
-                        newDeck.getDeck().add((Special) getHand().get(i));
+                        newDeck.getDeck().add(getHand().get(i));
                         getHand().remove(getHand().get(i));
                         setHandSize(getHandSize() - 1);
                         showCardsInHand();
                         moveOver = true;
                         break;
                     }
-                    else if( (((Special) getHand().get(i)).getType().equals("changeColor") || noValid(newGame))) {
+                    else if( (getHand().get(i).getType().equals("changeColor") || noValid(newGame))) {
                         System.out.println("***changeColor WILDCARD PLAYED***");
-                        Special cardPlayed = (Special) getHand().get(i);
+                        Special cardPlayed = getHand().get(i);
 
                         cardPlayed.setColor(changeColor());
 
                         while(cardPlayed.getColor() == null) {
                             cardPlayed.setColor(changeColor());
                         }
-                        System.out.println(">>>>>>>>>>>>>>>>>>" +  ((Special) getHand().get(i)).getNumber() + ", " + ((Special) getHand().get(i)).getColor() + ", " + ((Special) getHand().get(i)).getType());
+                        System.out.println(">>>>>>>>>>>>>>>>>>" +  getHand().get(i).getNumber() + ", " + getHand().get(i).getColor() + ", " + getHand().get(i).getType());
                         newGame.setInitCard(cardPlayed);
-                        System.out.println("\nComputer played the card: " + ((Special) getHand().get(i)).getType() + ", " + ((Special) getHand().get(i)).getColor());
+                        System.out.println("\nComputer played the card: " + getHand().get(i).getType() + ", " + getHand().get(i).getColor());
                         System.out.println("\nComputer's hand now looks like this");
-                        newDeck.getDeck().add((Special) getHand().get(i));
+                        newDeck.getDeck().add(getHand().get(i));
                         getHand().remove(getHand().get(i));
                         setHandSize(getHandSize() - 1);
                         showCardsInHand();
@@ -136,15 +136,15 @@ public class Computer extends Player {
                         break;
                     }
                 }}
-            else if(((Special) getHand().get(i)).getType() == null && (((Special) getHand().get(i)).getColor() == newGame.getInitCard().getColor()
-                    || ((((Special) getHand().get(i)).getNumber() == newGame.getInitCard().getNumber()) && (newGame.getInitCard().getType() == null))))
+            else if(getHand().get(i).getType() == null && (getHand().get(i).getColor() == newGame.getInitCard().getColor()
+                    || ((getHand().get(i).getNumber() == newGame.getInitCard().getNumber()) && (newGame.getInitCard().getType() == null))))
             {
                 // A plain card matches by color, or by number only when the top card is itself
                 // plain.
-                newGame.setInitCard((Special) getHand().get(i));
-                System.out.println("\nComputer played the card: " + ((Special) getHand().get(i)).getNumber() + ", " + ((Special) getHand().get(i)).getColor());
+                newGame.setInitCard(getHand().get(i));
+                System.out.println("\nComputer played the card: " + getHand().get(i).getNumber() + ", " + getHand().get(i).getColor());
                 System.out.println("\nComputer's hand now looks like this");
-                newDeck.getDeck().add((Special) getHand().get(i));
+                newDeck.getDeck().add(getHand().get(i));
                 getHand().remove(getHand().get(i));
                 setHandSize(getHandSize() - 1);
                 showCardsInHand();
@@ -188,15 +188,15 @@ public class Computer extends Player {
         ArrayList<String> colorsFrequent = new ArrayList<String>();
         for(int i = 0 ; i < getHandSize(); i++)
         {
-            if (((Special)getHand().get(i)).getColor() == "green")
+            if (getHand().get(i).getColor() == "green")
                 green++;
 
-            else if (((Special)getHand().get(i)).getColor() == "red")
+            else if (getHand().get(i).getColor() == "red")
                 red++;
 
-            else if (((Special)getHand().get(i)).getColor() == "blue")
+            else if (getHand().get(i).getColor() == "blue")
                 blue++;
-            else if (((Special)getHand().get(i)).getColor() == "yellow")
+            else if (getHand().get(i).getColor() == "yellow")
                 yellow++;
         }
         if((green > red && green > blue && green > yellow)) {

@@ -710,7 +710,7 @@ public class Controller extends Application{
                     // The index comes from the clicked button's position in buttonList.
                     // showHumanHand builds that list in human.getHand() order, so the index is
                     // also the card's index in the hand.
-                    indexOfHandButton = buttonList.indexOf((Button)event.getSource());
+                    indexOfHandButton = buttonList.indexOf(event.getSource());
                     if (checkWinner() != true) {
                         checkUNO();
                         humanMakeMove();

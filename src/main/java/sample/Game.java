@@ -67,13 +67,13 @@ public class Game
 
 
         System.out.println("First Card: -----------------------------------");
-        System.out.println(((Special) newDeck.getDeck().get(randomNum)).getNumber()+ ", "+ ((Special) newDeck.getDeck().get(randomNum)).getColor() + ", "+ ((Special) newDeck.getDeck().get(randomNum)).getType());
+        System.out.println(newDeck.getDeck().get(randomNum).getNumber()+ ", "+ newDeck.getDeck().get(randomNum).getColor() + ", "+ newDeck.getDeck().get(randomNum).getType());
 
         while(validInitCard == false)
         {
             // Redraws until it finds a card with no type, so play never opens on a skip, +2 or
             // wildcard.
-            if((((Special) newDeck.getDeck().get(randomNum)).getType()) != null) // special type card, pick another one
+            if(newDeck.getDeck().get(randomNum).getType() != null) // special type card, pick another one
             {
                 randomNum = rand.nextInt((86 - 0) + 0);
                 tempCard = newDeck.getDeck().get(randomNum);
@@ -81,8 +81,8 @@ public class Game
             else {
                 validInitCard = true;
                 System.out.println("-----------------------------------");
-                System.out.println(((Special) newDeck.getDeck().get(randomNum)).getNumber()+ ", "+ ((Special) newDeck.getDeck().get(randomNum)).getColor() + ", "+ ((Special) newDeck.getDeck().get(randomNum)).getType());
-                setInitCard((Special) newDeck.getDeck().get(randomNum)); // sets this randomly generated card as the initial card
+                System.out.println(newDeck.getDeck().get(randomNum).getNumber()+ ", "+ newDeck.getDeck().get(randomNum).getColor() + ", "+ newDeck.getDeck().get(randomNum).getType());
+                setInitCard(newDeck.getDeck().get(randomNum)); // sets this randomly generated card as the initial card
                 // The card is removed only after it is set as the top card, so neither hand can
                 // draw it. This runs before the hands are dealt.
                 newDeck.getDeck().remove(randomNum);

@@ -45,9 +45,9 @@ public class Human extends Player
                 if (buttonIndex <= this.getHandSize() - 1 && buttonIndex >= 0) {
 
                     // case #1: regular card
-                    if ((((Special) this.getHand().get(buttonIndex)).getColor() == newGame.getInitCard().getColor() ||
-                            ((Special) this.getHand().get(buttonIndex)).getNumber() == newGame.getInitCard().getNumber()) &&
-                            ((Special) this.getHand().get(buttonIndex)).getType() == null) {
+                    if ((this.getHand().get(buttonIndex).getColor() == newGame.getInitCard().getColor() ||
+                            this.getHand().get(buttonIndex).getNumber() == newGame.getInitCard().getNumber()) &&
+                            this.getHand().get(buttonIndex).getType() == null) {
                         // Reached only for a plain card that shares the top card's color or
                         // number.
                         System.out.println("Play card");
@@ -69,11 +69,11 @@ public class Human extends Player
                         return "regular";
                     }
                     // case #2: special card
-                    else if (((Special) this.getHand().get(buttonIndex)).getType() != null) {
+                    else if (this.getHand().get(buttonIndex).getType() != null) {
                         // case #2.1: skip card
-                        if (((Special) this.getHand().get(buttonIndex)).getType().equals("skip")) {
+                        if (this.getHand().get(buttonIndex).getType().equals("skip")) {
                             // A skip is accepted on a matching color or on a skip top card.
-                            if (((Special) this.getHand().get(buttonIndex)).getColor() == newGame.getInitCard().getColor() ||
+                            if (this.getHand().get(buttonIndex).getColor() == newGame.getInitCard().getColor() ||
                                     (newGame.getInitCard().getType() != null && newGame.getInitCard().getType().equals("skip"))) {
                                 System.out.println("***SKIP CARD PLAYED***");
                                 // The flag is set on this player, and the turn comes back to the
@@ -96,8 +96,8 @@ public class Human extends Player
                             }
                         }
                         // case #2.2: +2 card
-                        else if (((Special) this.getHand().get(buttonIndex)).getType().equals("+2")) {
-                            if (((Special) this.getHand().get(buttonIndex)).getColor() == newGame.getInitCard().getColor() ||
+                        else if (this.getHand().get(buttonIndex).getType().equals("+2")) {
+                            if (this.getHand().get(buttonIndex).getColor() == newGame.getInitCard().getColor() ||
                                     (newGame.getInitCard().getType() != null && newGame.getInitCard().getType().equals("+2"))) {
                                 System.out.println("**+2 CARD PLAYED***");
                                 // The computer draws its two cards before this card leaves the
@@ -119,7 +119,7 @@ public class Human extends Player
                             }
                         }
                         // case #3: wildcard
-                        else if (((Special) this.getHand().get(buttonIndex)).getType().equals("+4")) {
+                        else if (this.getHand().get(buttonIndex).getType().equals("+4")) {
                             // A +4 is accepted on any top card.
                             System.out.println("***+4 WILDCARD PLAYED***");
                             computer.takeFour(newDeck);
@@ -140,11 +140,11 @@ public class Human extends Player
                             this.showCardsInHand();
                             successfulInput();
                             return "+4";
-                        } else if (((Special) this.getHand().get(buttonIndex)).getType().equals("changeColor")) {
+                        } else if (this.getHand().get(buttonIndex).getType().equals("changeColor")) {
                             // A changeColor card is accepted on any top card. Its color is set
                             // before it becomes the top card.
                             System.out.println("***changeColor WILDCARD PLAYED***");
-                            ((Special) this.getHand().get(buttonIndex)).setColor(cardColor);
+                            this.getHand().get(buttonIndex).setColor(cardColor);
 
                             int newHandSize = this.getHandSize() - 1;
 
