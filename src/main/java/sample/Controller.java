@@ -134,9 +134,9 @@ public class Controller extends Application{
         winnerState = true;
         BorderPane root2 = new BorderPane();
         Image bckGrnd = new Image(getClass().getResourceAsStream("/faces/background.jpg"));
-        // A width and height of -1 (BackgroundSize.AUTO) with contain set scales the image to fit
+        // A width and height of BackgroundSize.AUTO with contain set scales the image to fit
         // inside the pane while keeping its aspect ratio.
-        BackgroundSize bSize = new BackgroundSize(-1, -1, false, false, true, false);
+        BackgroundSize bSize = new BackgroundSize(BackgroundSize.AUTO, BackgroundSize.AUTO, false, false, true, false);
         root2.setBackground(new Background(new BackgroundImage(bckGrnd, BackgroundRepeat.NO_REPEAT, BackgroundRepeat.NO_REPEAT, BackgroundPosition.CENTER, bSize)));
 
         Label winnerText = new Label();
@@ -168,7 +168,6 @@ public class Controller extends Application{
      */
     public boolean checkWinner(){
         // Returns true when either hand is empty, after starting the end sequence.
-        boolean value = false;
         if (human.getHandSize() == 0){
             // checkWinner runs several times per turn, so winnerState lets only the first call
             // fade the scene root to opacity 0 over 1000 ms and then switch to the winner scene.
@@ -207,7 +206,7 @@ public class Controller extends Application{
             pause.play();
             return true;
         }
-        return value;
+        return false;
     }
 
     /**
@@ -330,8 +329,7 @@ public class Controller extends Application{
                     System.out.println("else");
                     System.out.println(card.getColor() + card.getNumber());
                 }
-                String test = "/faces/" + fileName;
-                InputStream input = getClass().getResourceAsStream(test);
+                InputStream input = getClass().getResourceAsStream("/faces/" + fileName);
                 Image image = new Image(input, 50, 50, true, true);
                 ImageView imageView = new ImageView(image);
                 cardDrawn.setGraphic(imageView);
@@ -355,39 +353,30 @@ public class Controller extends Application{
         // "color-number-changeColor.png", "+4" uses "color-+4.png", and other types use
         // "color-type.png".
         middleCard = game.getInitCard();
-        String stringFormating = String.format("%s-%s-%s.png", middleCard.getColor(), middleCard.getNumber(), middleCard.getType());
         // This name is only logged; each branch builds its own file name.
-        System.out.println("Middle Card Type: >>>>>>>>>>>>>>>>>>>>>>>>> " + stringFormating);
+        System.out.println("Middle Card Type: >>>>>>>>>>>>>>>>>>>>>>>>> " + String.format("%s-%s-%s.png", middleCard.getColor(), middleCard.getNumber(), middleCard.getType()));
         if (middleCard.getType() == null){
             fileName = String.format("%s-%s.png",middleCard.getColor(), middleCard.getNumber());
-            String test = "/faces/" + fileName;
-            InputStream input = getClass().getResourceAsStream(test);
+            InputStream input = getClass().getResourceAsStream("/faces/" + fileName);
             Image image = new Image(input);
-            ImageView middleCardImgView = new ImageView(image);
-            return middleCardImgView;
+            return new ImageView(image);
         }else if (middleCard.getType() != null && middleCard.getType().equals("changeColor")){
             fileName = String.format("%s-%s-%s.png",middleCard.getColor(), middleCard.getNumber(),  middleCard.getType());
             System.out.println(fileName);
-            String test = "/faces/" + fileName;
-            InputStream input = getClass().getResourceAsStream(test);
+            InputStream input = getClass().getResourceAsStream("/faces/" + fileName);
             Image image = new Image(input);
-            ImageView middleCardImgView = new ImageView(image);
-            return middleCardImgView;
+            return new ImageView(image);
         }else if (middleCard.getType() != null && middleCard.getType().equals("+4")){
             fileName = String.format("%s-%s.png", middleCard.getColor(), middleCard.getType());
             System.out.println(fileName);
-            String test = "/faces/" + fileName;
-            InputStream input = getClass().getResourceAsStream(test);
+            InputStream input = getClass().getResourceAsStream("/faces/" + fileName);
             Image image = new Image(input);
-            ImageView middleCardImgView = new ImageView(image);
-            return middleCardImgView;
+            return new ImageView(image);
         }else{
             fileName = String.format("%s-%s.png",middleCard.getColor(), middleCard.getType());
-            String test = "/faces/" + fileName;
-            InputStream input = getClass().getResourceAsStream(test);
+            InputStream input = getClass().getResourceAsStream("/faces/" + fileName);
             Image image = new Image(input);
-            ImageView middleCardImgView = new ImageView(image);
-            return middleCardImgView;
+            return new ImageView(image);
         }
     }
 
@@ -749,8 +738,7 @@ public class Controller extends Application{
             }else {
                 fileName = String.format("%s-%s.png", humanHand.get(i).getColor(), humanHand.get(i).getNumber());
             }
-            String test = "/faces/" + fileName;
-            InputStream input = getClass().getResourceAsStream(test);
+            InputStream input = getClass().getResourceAsStream("/faces/" + fileName);
             Button humanHandBtn = new Button();
 
                 // Card images shrink as the hand grows: more than 28 cards gives 30 px, 22–28
@@ -811,7 +799,7 @@ public class Controller extends Application{
 
         Image image1 = new Image(getClass().getResourceAsStream("/faces/background.jpg"));
         Image image2 = new Image(getClass().getResourceAsStream("/faces/background2.jpg"));
-        BackgroundSize bSize = new BackgroundSize(-1, -1, false, false, true, false);
+        BackgroundSize bSize = new BackgroundSize(BackgroundSize.AUTO, BackgroundSize.AUTO, false, false, true, false);
         Background background2 = new Background(new BackgroundImage(image2, BackgroundRepeat.NO_REPEAT, BackgroundRepeat.NO_REPEAT, BackgroundPosition.CENTER, bSize));
         root.setBackground(new Background(new BackgroundImage(image1, BackgroundRepeat.NO_REPEAT, BackgroundRepeat.NO_REPEAT, BackgroundPosition.CENTER, bSize)));
 

@@ -63,7 +63,6 @@ public class Game
         Random rand = new Random();
         // Gives an index from 0 to 85, so the deck must hold at least 86 cards here.
         int randomNum = rand.nextInt((86 - 0) + 0);
-        Card tempCard = newDeck.getDeck().get(randomNum);
 
 
         System.out.println("First Card: -----------------------------------");
@@ -76,7 +75,6 @@ public class Game
             if(newDeck.getDeck().get(randomNum).getType() != null) // special type card, pick another one
             {
                 randomNum = rand.nextInt((86 - 0) + 0);
-                tempCard = newDeck.getDeck().get(randomNum);
             }
             else {
                 validInitCard = true;
