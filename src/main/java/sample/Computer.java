@@ -19,8 +19,8 @@ public class Computer extends Player {
     public Boolean noValid(Game newGame) {
         int counter = 0;
         for (int i = 0; i < getHandSize(); i++) {
-            if (getHand().get(i).getType() == null && (getHand().get(i).getColor() == newGame.getInitCard().getColor()
-                    || getHand().get(i).getNumber() == newGame.getInitCard().getNumber())) {
+            if (getHand().get(i).getType() == null && (getHand().get(i).getColor() == newGame.getTopCard().getColor()
+                    || getHand().get(i).getNumber() == newGame.getTopCard().getNumber())) {
                 counter++;
             }
         }
@@ -46,14 +46,14 @@ public class Computer extends Player {
                 // A skip is played when its color matches the top card or the top card is also a
                 // skip.
                 if (getHand().get(i).getType().equals("skip") )  {
-                    if((getHand().get(i).getColor() == newGame.getInitCard().getColor())
-                    || ((newGame.getInitCard().getType() != null) && (newGame.getInitCard().getType().equals("skip")))) {
+                    if((getHand().get(i).getColor() == newGame.getTopCard().getColor())
+                    || ((newGame.getTopCard().getType() != null) && (newGame.getTopCard().getType().equals("skip")))) {
                             System.out.println("***SKIP CARD PLAYED***");
                             // Makes this method call itself once more after the play, so the
                             // computer moves again.
                             setReverseTurn(true);
 
-                        newGame.setInitCard(getHand().get(i));
+                        newGame.setTopCard(getHand().get(i));
                         System.out.println("\nComputer played the card: " + getHand().get(i).getType() + ", " + getHand().get(i).getColor());
                         System.out.println("\nComputer's hand now looks like this");
                         // The played card is appended to the deck list and then leaves the hand.
@@ -67,12 +67,12 @@ public class Computer extends Player {
                     }
                 }
                 else if ( getHand().get(i).getType().equals("+2") && (player.getHandSize() <=4 ||  noValid(newGame))) {
-                    if((getHand().get(i).getColor() == newGame.getInitCard().getColor())
-                            || ((newGame.getInitCard().getType() != null) && (newGame.getInitCard().getType().equals("+2")))) {
+                    if((getHand().get(i).getColor() == newGame.getTopCard().getColor())
+                            || ((newGame.getTopCard().getType() != null) && (newGame.getTopCard().getType().equals("+2")))) {
                         System.out.println("**+2 CARD PLAYED***");
 
                         player.takeTwo(newDeck);
-                        newGame.setInitCard(getHand().get(i));
+                        newGame.setTopCard(getHand().get(i));
                         System.out.println("\nComputer played the card: " + getHand().get(i).getType() + ", " + getHand().get(i).getColor());
                         System.out.println("\nComputer's hand now looks like this");
                         newDeck.getDeck().add(getHand().get(i));
@@ -105,7 +105,7 @@ public class Computer extends Player {
                             cardPlayed.setColor(changeColor());
                         }
                         System.out.println(">>>>>>>>>>>>>>>>>>" +  getHand().get(i).getNumber() + ", " + getHand().get(i).getColor() + ", " + getHand().get(i).getType());
-                        newGame.setInitCard(cardPlayed);
+                        newGame.setTopCard(cardPlayed);
                         System.out.println("\nComputer played the card: " + getHand().get(i).getType() + ", " + getHand().get(i).getColor());
                         System.out.println("\nComputer's hand now looks like this");
                         newDeck.getDeck().add(getHand().get(i));
@@ -125,7 +125,7 @@ public class Computer extends Player {
                             cardPlayed.setColor(changeColor());
                         }
                         System.out.println(">>>>>>>>>>>>>>>>>>" +  getHand().get(i).getNumber() + ", " + getHand().get(i).getColor() + ", " + getHand().get(i).getType());
-                        newGame.setInitCard(cardPlayed);
+                        newGame.setTopCard(cardPlayed);
                         System.out.println("\nComputer played the card: " + getHand().get(i).getType() + ", " + getHand().get(i).getColor());
                         System.out.println("\nComputer's hand now looks like this");
                         newDeck.getDeck().add(getHand().get(i));
@@ -136,12 +136,12 @@ public class Computer extends Player {
                         break;
                     }
                 }}
-            else if(getHand().get(i).getType() == null && (getHand().get(i).getColor() == newGame.getInitCard().getColor()
-                    || ((getHand().get(i).getNumber() == newGame.getInitCard().getNumber()) && (newGame.getInitCard().getType() == null))))
+            else if(getHand().get(i).getType() == null && (getHand().get(i).getColor() == newGame.getTopCard().getColor()
+                    || ((getHand().get(i).getNumber() == newGame.getTopCard().getNumber()) && (newGame.getTopCard().getType() == null))))
             {
                 // A plain card matches by color, or by number only when the top card is itself
                 // plain.
-                newGame.setInitCard(getHand().get(i));
+                newGame.setTopCard(getHand().get(i));
                 System.out.println("\nComputer played the card: " + getHand().get(i).getNumber() + ", " + getHand().get(i).getColor());
                 System.out.println("\nComputer's hand now looks like this");
                 newDeck.getDeck().add(getHand().get(i));

@@ -352,7 +352,7 @@ public class Controller extends Application{
         // the hand's: a number card uses "color-number.png", changeColor uses
         // "color-number-changeColor.png", "+4" uses "color-+4.png", and other types use
         // "color-type.png".
-        middleCard = game.getInitCard();
+        middleCard = game.getTopCard();
         // This name is only logged; each branch builds its own file name.
         System.out.println("Middle Card Type: >>>>>>>>>>>>>>>>>>>>>>>>> " + String.format("%s-%s-%s.png", middleCard.getColor(), middleCard.getNumber(), middleCard.getType()));
         if (middleCard.getType() == null){
@@ -568,40 +568,40 @@ public class Controller extends Application{
             // The result of this call is not used.
             game.isCardDrawn();
 
-            if (game.getInitCard().getType() == null) {
-                centerTxt.setText("The computer played a: " + game.getInitCard().getColor() + " " + game.getInitCard().getNumber() + " card.");
+            if (game.getTopCard().getType() == null) {
+                centerTxt.setText("The computer played a: " + game.getTopCard().getColor() + " " + game.getTopCard().getNumber() + " card.");
                 botCurrentCard = "";
                 botPlayedSkip = false;
-            } else if (game.getInitCard().getType().equals("+2") || game.getInitCard().getType().equals("+4")) {
+            } else if (game.getTopCard().getType().equals("+2") || game.getTopCard().getType().equals("+4")) {
                 botDrawedCard = false;
                 hbHumanHandBtn.getChildren().clear();
                 botCurrentCard = "";
                 botPlayedSkip = false;
 
-                if (game.getInitCard().getType().equals("+2")) {
-                    centerTxt.setText("The computer played a: " + game.getInitCard().getColor() + " " + game.getInitCard().getType() + " card.");
+                if (game.getTopCard().getType().equals("+2")) {
+                    centerTxt.setText("The computer played a: " + game.getTopCard().getColor() + " " + game.getTopCard().getType() + " card.");
                     botCurrentCard = "";
                     botPlayedSkip = false;
 
-                } else if (game.getInitCard().getType().equals("+4")) {
-                    centerTxt.setText("The computer played a: " + game.getInitCard().getType() + " card and changed the color to: " + game.getInitCard().getColor());
+                } else if (game.getTopCard().getType().equals("+4")) {
+                    centerTxt.setText("The computer played a: " + game.getTopCard().getType() + " card and changed the color to: " + game.getTopCard().getColor());
                     botCurrentCard = "";
                     botPlayedSkip = false;
                 }
 
                 showHumanHand();
 
-            } else if (game.getInitCard().getType().equals("changeColor")) {
-                centerTxt.setText("The computer played a: " + game.getInitCard().getType() + " card and changed the color to " + game.getInitCard().getColor());
+            } else if (game.getTopCard().getType().equals("changeColor")) {
+                centerTxt.setText("The computer played a: " + game.getTopCard().getType() + " card and changed the color to " + game.getTopCard().getColor());
 
-            } else if (game.getInitCard().getType().equals("skip") && botPlayedSkip == true) {
+            } else if (game.getTopCard().getType().equals("skip") && botPlayedSkip == true) {
                 //computer skipped the player
-                centerTxt.setText("The computer played a: " + game.getInitCard().getColor() + " " + game.getInitCard().getType() + " card.");
+                centerTxt.setText("The computer played a: " + game.getTopCard().getColor() + " " + game.getTopCard().getType() + " card.");
                 botCurrentCard = "skip";
                 botPlayedSkip = true;
 
-            } else if (game.getInitCard().getType().indexOf(botCurrentCard) != -1){
-                centerTxt.setText("The computer played a: " + game.getInitCard().getColor() + " " + game.getInitCard().getType() + " card.");
+            } else if (game.getTopCard().getType().indexOf(botCurrentCard) != -1){
+                centerTxt.setText("The computer played a: " + game.getTopCard().getColor() + " " + game.getTopCard().getType() + " card.");
                 botCurrentCard = "skip";
                 botPlayedSkip = true;
             }

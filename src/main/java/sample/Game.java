@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 public class Game
 {
-    private Special initCard;
+    private Special topCard;
     private boolean validInitCard=false, cardDrawn=false;
     private String sayUno="";
     private boolean winner=false, sayUnoNoInput=false;
@@ -49,13 +49,13 @@ public class Game
     }
 
 
-    // gets the initial card *******************
-    public Special getInitCard() {
-        return initCard;
+    // gets the top card *******************
+    public Special getTopCard() {
+        return topCard;
     }
 
-    public void setInitCard(Special initCard) {
-        this.initCard = initCard;
+    public void setTopCard(Special topCard) {
+        this.topCard = topCard;
     }
 
     public void generateInitialCard(Deck newDeck)
@@ -80,7 +80,7 @@ public class Game
                 validInitCard = true;
                 System.out.println("-----------------------------------");
                 System.out.println(newDeck.getDeck().get(randomNum).getNumber()+ ", "+ newDeck.getDeck().get(randomNum).getColor() + ", "+ newDeck.getDeck().get(randomNum).getType());
-                setInitCard(newDeck.getDeck().get(randomNum)); // sets this randomly generated card as the initial card
+                setTopCard(newDeck.getDeck().get(randomNum)); // sets this randomly generated card as the initial card
                 // The card is removed only after it is set as the top card, so neither hand can
                 // draw it. This runs before the hands are dealt.
                 newDeck.getDeck().remove(randomNum);

@@ -45,8 +45,8 @@ public class Human extends Player
                 if (buttonIndex <= this.getHandSize() - 1 && buttonIndex >= 0) {
 
                     // case #1: regular card
-                    if ((this.getHand().get(buttonIndex).getColor() == newGame.getInitCard().getColor() ||
-                            this.getHand().get(buttonIndex).getNumber() == newGame.getInitCard().getNumber()) &&
+                    if ((this.getHand().get(buttonIndex).getColor() == newGame.getTopCard().getColor() ||
+                            this.getHand().get(buttonIndex).getNumber() == newGame.getTopCard().getNumber()) &&
                             this.getHand().get(buttonIndex).getType() == null) {
                         // Reached only for a plain card that shares the top card's color or
                         // number.
@@ -57,7 +57,7 @@ public class Human extends Player
 
                         // The top card is set before removal, because after the list shifts,
                         // buttonIndex points at a different card.
-                        newGame.setInitCard(this.getHand().get(buttonIndex));
+                        newGame.setTopCard(this.getHand().get(buttonIndex));
                         // The played card goes to the end of the deck, while draws take from the
                         // front.
                         newDeck.getDeck().add(this.getHand().get(buttonIndex));
@@ -73,8 +73,8 @@ public class Human extends Player
                         // case #2.1: skip card
                         if (this.getHand().get(buttonIndex).getType().equals("skip")) {
                             // A skip is accepted on a matching color or on a skip top card.
-                            if (this.getHand().get(buttonIndex).getColor() == newGame.getInitCard().getColor() ||
-                                    (newGame.getInitCard().getType() != null && newGame.getInitCard().getType().equals("skip"))) {
+                            if (this.getHand().get(buttonIndex).getColor() == newGame.getTopCard().getColor() ||
+                                    (newGame.getTopCard().getType() != null && newGame.getTopCard().getType().equals("skip"))) {
                                 System.out.println("***SKIP CARD PLAYED***");
                                 // The flag is set on this player, and the turn comes back to the
                                 // same player.
@@ -82,7 +82,7 @@ public class Human extends Player
 
                                 int newHandSize = this.getHandSize() - 1;
 
-                                newGame.setInitCard(this.getHand().get(buttonIndex));
+                                newGame.setTopCard(this.getHand().get(buttonIndex));
                                 newDeck.getDeck().add(this.getHand().get(buttonIndex));
                                 this.getHand().remove(buttonIndex);
                                 this.setHandSize(newHandSize);
@@ -97,8 +97,8 @@ public class Human extends Player
                         }
                         // case #2.2: +2 card
                         else if (this.getHand().get(buttonIndex).getType().equals("+2")) {
-                            if (this.getHand().get(buttonIndex).getColor() == newGame.getInitCard().getColor() ||
-                                    (newGame.getInitCard().getType() != null && newGame.getInitCard().getType().equals("+2"))) {
+                            if (this.getHand().get(buttonIndex).getColor() == newGame.getTopCard().getColor() ||
+                                    (newGame.getTopCard().getType() != null && newGame.getTopCard().getType().equals("+2"))) {
                                 System.out.println("**+2 CARD PLAYED***");
                                 // The computer draws its two cards before this card leaves the
                                 // hand.
@@ -106,7 +106,7 @@ public class Human extends Player
 
                                 int newHandSize = this.getHandSize() - 1;
 
-                                newGame.setInitCard(this.getHand().get(buttonIndex));
+                                newGame.setTopCard(this.getHand().get(buttonIndex));
                                 newDeck.getDeck().add(this.getHand().get(buttonIndex));
                                 this.getHand().remove(buttonIndex);
                                 this.setHandSize(newHandSize);
@@ -126,13 +126,13 @@ public class Human extends Player
 
                             int newHandSize = this.getHandSize() - 1;
 
-                            newGame.setInitCard(this.getHand().get(buttonIndex));
+                            newGame.setTopCard(this.getHand().get(buttonIndex));
                             // The top card is the same object as the hand card, so the chosen
                             // color is written onto the +4 card itself.
-                            newGame.getInitCard().setColor(cardColor);
+                            newGame.getTopCard().setColor(cardColor);
 
-                            while (newGame.getInitCard().getColor() == null) {
-                                newGame.getInitCard().setColor(cardColor);
+                            while (newGame.getTopCard().getColor() == null) {
+                                newGame.getTopCard().setColor(cardColor);
                             }
                             newDeck.getDeck().add(this.getHand().get(buttonIndex));
                             this.getHand().remove(buttonIndex);
@@ -148,7 +148,7 @@ public class Human extends Player
 
                             int newHandSize = this.getHandSize() - 1;
 
-                            newGame.setInitCard(this.getHand().get(buttonIndex));
+                            newGame.setTopCard(this.getHand().get(buttonIndex));
                             newDeck.getDeck().add(this.getHand().get(buttonIndex));
                             this.getHand().remove(buttonIndex);
                             this.setHandSize(newHandSize);

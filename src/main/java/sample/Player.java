@@ -17,8 +17,8 @@ public abstract class Player
     public void makeMove(Game newGame, Deck newDeck)
     {
         // if it is not a special card, the number and color need to be valid (same as previous), otherwise the special card have types(ex: +2)
-        if(newGame.getInitCard().getType() == null){System.out.println("\nMain card to play on is " + newGame.getInitCard().getNumber() + ", " + newGame.getInitCard().getColor());}
-        else{System.out.println("\nMain card to play on is " + newGame.getInitCard().getType() + ", " + newGame.getInitCard().getColor());}
+        if(newGame.getTopCard().getType() == null){System.out.println("\nMain card to play on is " + newGame.getTopCard().getNumber() + ", " + newGame.getTopCard().getColor());}
+        else{System.out.println("\nMain card to play on is " + newGame.getTopCard().getType() + ", " + newGame.getTopCard().getColor());}
 
     }
 

@@ -98,7 +98,7 @@ public class ComputerTest extends Player {
         computer.setHand(hand);
         computer.setHandSize(hand.size());
 
-        game.setInitCard(new Special("blue", 8));
+        game.setTopCard(new Special("blue", 8));
 
         boolean value = computer.noValid(game);
         Assert.assertEquals("Checking whether noValid method returns true when there are no regular cards "
@@ -123,7 +123,7 @@ public class ComputerTest extends Player {
         computer.setHand(hand);
         computer.setHandSize(hand.size());
 
-        game.setInitCard(new Special("blue", 8));
+        game.setTopCard(new Special("blue", 8));
 
         boolean value = computer.noValid(game);
         Assert.assertEquals("Checking whether noValid method returns false when there is at"
@@ -152,7 +152,7 @@ public class ComputerTest extends Player {
         computer.setHandSize(hand.size());
 
 
-        game.setInitCard(new Special("red",8));
+        game.setTopCard(new Special("red",8));
 
         computer.setHand(hand);
         computer.makeMove(game,deck,human);
@@ -186,7 +186,7 @@ public class ComputerTest extends Player {
         human.setHandSize(human.getHand().size()); //Special player card
         computer.setHand(hand);
         computer.setHandSize(hand.size());    //Special comp card  +2
-        game.setInitCard(new Special("red",8));
+        game.setTopCard(new Special("red",8));
 
 
         computer.makeMove(game,deck,human);   // human should draw 2 cards after comp plays
@@ -219,7 +219,7 @@ public class ComputerTest extends Player {
         human.setHandSize(humanHand.size()); //Special player card
         computer.setHand(hand);
         computer.setHandSize(hand.size());    //Special comp card  +2
-        game.setInitCard(new Special("red",8));
+        game.setTopCard(new Special("red",8));
 
         computer.makeMove(game,deck,human);     // should NOT do plus2 because the human's hand is larger than 4
         computer.setHandSize(computer.getHand().size());
@@ -253,7 +253,7 @@ public class ComputerTest extends Player {
         human.setHandSize(humanHand.size()); //Special player card
         computer.setHand(hand);
         computer.setHandSize(hand.size());    //Special comp card  +4
-        game.setInitCard(new Special("red",8));
+        game.setTopCard(new Special("red",8));
 
         computer.makeMove(game,deck,human);     // should NOT do plus4 because the human's hand is larger than 4
         computer.setHandSize(computer.getHand().size());
@@ -286,7 +286,7 @@ public class ComputerTest extends Player {
         computer.setHandSize(hand.size());
 
 
-        game.setInitCard(new Special("red",8));
+        game.setTopCard(new Special("red",8));
 
         computer.makeMove(game,deck,human); // should do PLUS4 because the human's hand is at most 4
         computer.setHandSize(computer.getHand().size());
@@ -321,7 +321,7 @@ public class ComputerTest extends Player {
         computer.setHandSize(hand.size());
 
 
-        game.setInitCard(new Special("red",8));
+        game.setTopCard(new Special("red",8));
 
         computer.makeMove(game,deck,human);
         computer.setHandSize(computer.getHand().size());
@@ -357,7 +357,7 @@ public class ComputerTest extends Player {
         computer.setHandSize(hand.size());
 
 
-        game.setInitCard(new Special("red",8));
+        game.setTopCard(new Special("red",8));
 
         computer.makeMove(game,deck,human);
         computer.setHandSize(computer.getHand().size());
@@ -496,13 +496,13 @@ public class ComputerTest extends Player {
             hand.add(new Special("blue", null, 5));
             computer.setHand(hand);
             computer.setHandSize(hand.size());
-            game.setInitCard(middle);
+            game.setTopCard(middle);
 
             computer.makeMove(game, deck, human);
 
             Assert.assertEquals("The human takes no cards on a changeColor", 7, human.getHandSize());
-            Assert.assertEquals("changeColor", game.getInitCard().getType());
-            Assert.assertNotNull("The changeColor card gets a color", game.getInitCard().getColor());
+            Assert.assertEquals("changeColor", game.getTopCard().getType());
+            Assert.assertNotNull("The changeColor card gets a color", game.getTopCard().getColor());
         }
     }
 }

@@ -82,7 +82,7 @@ public class ControllerTest {
     @Test
     public void startDealsBothHandsAndTheMiddleCard() throws Exception {
         startGame();
-        Special middle = fx(() -> game().getInitCard());
+        Special middle = fx(() -> game().getTopCard());
 
         Assert.assertEquals(85, (int) fx(() -> deck().getDeck().size()));
         Assert.assertEquals(7, (int) fx(() -> human().getHandSize()));
@@ -103,7 +103,7 @@ public class ControllerTest {
 
         fire(hand().get(0));
 
-        Assert.assertSame(redNine, fx(() -> game().getInitCard()));
+        Assert.assertSame(redNine, fx(() -> game().getTopCard()));
         Assert.assertEquals(1, (int) fx(() -> box("hbHumanHandBtn").getChildren().size()));
         Assert.assertTrue(fx(() -> box("hbMiddleCard").getChildren().contains(get("middle")) && hand().get(0).isDisabled()));
         Assert.assertEquals("", text());
@@ -117,11 +117,11 @@ public class ControllerTest {
                 cards(new Special("blue", 2), new Special("blue", 3)));
 
         fire(hand().get(0));
-        Assert.assertEquals("skip", fx(() -> game().getInitCard().getType()));
+        Assert.assertEquals("skip", fx(() -> game().getTopCard().getType()));
         Assert.assertFalse(fx(() -> hand().get(0).isDisabled()));
 
         fire(hand().get(0));
-        Assert.assertEquals("+2", fx(() -> game().getInitCard().getType()));
+        Assert.assertEquals("+2", fx(() -> game().getTopCard().getType()));
         Assert.assertEquals(4, (int) fx(() -> computer().getHandSize()));
         Assert.assertEquals(2, (int) fx(() -> human().getHandSize()));
         waitFor(() -> text().startsWith("The computer"));
@@ -153,7 +153,7 @@ public class ControllerTest {
 
         fire(button(colours, "BLUE"));
 
-        Assert.assertSame(plusFour, fx(() -> game().getInitCard()));
+        Assert.assertSame(plusFour, fx(() -> game().getTopCard()));
         Assert.assertEquals("blue", plusFour.getColor());
         Assert.assertEquals(0, (int) fx(() -> colours.getChildren().size()));
         Assert.assertTrue(fx(() -> box("hbMiddleCard").getChildren().contains(get("middle"))));
@@ -184,7 +184,7 @@ public class ControllerTest {
 
         fire(hand().get(0));
         waitFor(() -> text().equals("The computer played a: red 4 card."));
-        Assert.assertEquals("red 4", fx(() -> game().getInitCard().getColor() + " " + game().getInitCard().getNumber()));
+        Assert.assertEquals("red 4", fx(() -> game().getTopCard().getColor() + " " + game().getTopCard().getNumber()));
         Assert.assertEquals(1, (int) fx(() -> box("hbComputerImgView").getChildren().size()));
 
         fire(hand().get(0));
@@ -264,7 +264,7 @@ public class ControllerTest {
      */
     private void deal(Special middle, List<Special> humanCards, List<Special> computerCards) throws Exception {
         fx(() -> {
-            game().setInitCard(middle);
+            game().setTopCard(middle);
             Player[] players = {human(), computer()};
             List<List<Special>> hands = Arrays.asList(humanCards, computerCards);
             for (int i = 0; i < 2; i++) {

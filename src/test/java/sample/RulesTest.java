@@ -20,7 +20,7 @@ public class RulesTest {
         Human human = new Human();
         human.setHand(new ArrayList<>(Arrays.asList(card)));
         human.setHandSize(1);
-        game.setInitCard(middle);
+        game.setTopCard(middle);
         return human.makeMove(game, new Deck(), 0, new Computer(), cardColor);
     }
 
@@ -29,17 +29,17 @@ public class RulesTest {
         Game game = new Game();
         Special greenFive = new Special("green", 5);
         Assert.assertEquals("a number match", "regular", play(game, new Special("red", 5), greenFive, ""));
-        Assert.assertSame(greenFive, game.getInitCard());
+        Assert.assertSame(greenFive, game.getTopCard());
 
         Special redPlusTwo = new Special("red", "+2");
         Assert.assertEquals("a +2 of another colour", "false", play(game, new Special("blue", 5), redPlusTwo, ""));
-        Assert.assertEquals("blue", game.getInitCard().getColor());
+        Assert.assertEquals("blue", game.getTopCard().getColor());
 
         Assert.assertEquals("a skip on a skip", "skip", play(game, new Special("red", "skip"), new Special("blue", "skip"), ""));
 
         Special changeColor = new Special("changeColor");
         Assert.assertEquals("changeColor", play(game, new Special("red", 5), changeColor, "green"));
-        Assert.assertSame(changeColor, game.getInitCard());
+        Assert.assertSame(changeColor, game.getTopCard());
         Assert.assertEquals("green", changeColor.getColor());
 
         Human human = new Human();
@@ -104,9 +104,9 @@ public class RulesTest {
             Game game = new Game();
             game.generateInitialCard(deck);
 
-            Assert.assertNull(game.getInitCard().getType());
+            Assert.assertNull(game.getTopCard().getType());
             Assert.assertEquals(85, deck.getDeck().size());
-            Assert.assertFalse(deck.getDeck().contains(game.getInitCard()));
+            Assert.assertFalse(deck.getDeck().contains(game.getTopCard()));
         }
     }
 }
